@@ -1,0 +1,18 @@
+package com.talsavio.kosakataquran;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearSmoothScroller;
+
+class StudyListCoordinatorClosure4 extends LinearSmoothScroller {
+    final StudyList_coordinator coordinator;
+
+    StudyListCoordinatorClosure4(StudyList_coordinator studyList_coordinator, Context context) {
+    super(context);
+        this.coordinator = studyList_coordinator;
+    }
+
+    protected int getVerticalSnapPreference() {
+        return SNAP_TO_START;
+    }
+}

@@ -1,0 +1,20 @@
+package com.talsavio.kosakataquran;
+
+import android.os.CountDownTimer;
+
+class StudyListCoordinatorClosure5 extends CountDownTimer {
+    final StudyList_coordinator coordinator;
+
+    StudyListCoordinatorClosure5(StudyList_coordinator studyList_coordinator, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.coordinator = studyList_coordinator;
+    }
+
+    public void onTick(long update) {
+
+    }
+
+    public void onFinish() {
+        coordinator.getAllListconditional();
+    }
+}
