@@ -220,7 +220,7 @@ public class PlayMatching_variasi extends AppCompatActivity {
         pd.setMessage("Loading game data..");
         pd.show();
 
-        DatabaseReference reference = database.getReference("Tabel_variasi").child(kategori_intent_lempar).child("kata");
+        DatabaseReference reference = database.getReference(getSharedPreferences("modeuidata", MODE_PRIVATE).getString("languagetabel_variasi", "Tabel_variasi")).child(kategori_intent_lempar.replaceAll("/", "%2F")).child("kata");
         reference.keepSynced(true);
         reference.addValueEventListener(new ValueEventListener() {
             @Override

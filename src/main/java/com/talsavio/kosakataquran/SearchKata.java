@@ -173,7 +173,7 @@ public class SearchKata extends AppCompatActivity {
             Toast toast = Toast.makeText(getApplicationContext(), "Please search in Latin or hijaiyah letters", duration);
             float dpifloat = getApplicationContext().getResources().getDisplayMetrics().density;
             int toastYOffset = (int) (dpifloat * 50);
-            TextView v = toast.getView().findViewById(android.R.id.message);
+            TextView v = (toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message));
             if( v != null) v.setGravity(Gravity.CENTER);
             toast.setGravity(Gravity.TOP| Gravity.CENTER_HORIZONTAL, 0,toastYOffset);
             toast.show();
@@ -183,7 +183,7 @@ public class SearchKata extends AppCompatActivity {
             Toast toast = Toast.makeText(getApplicationContext(), "Silahkan mencari dengan huruf latin maupun hijaiyah", duration);
             float dpifloat = getApplicationContext().getResources().getDisplayMetrics().density;
             int toastYOffset = (int) (dpifloat * 60);
-            TextView v = toast.getView().findViewById(android.R.id.message);
+            TextView v = (toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message));
             if( v != null) v.setGravity(Gravity.CENTER);
             toast.setGravity(Gravity.TOP| Gravity.CENTER_HORIZONTAL, 0,toastYOffset);
             toast.show();

@@ -1220,7 +1220,7 @@ public class StudyList_coordinator extends AppCompatActivity {
                                     {
                                         /*ENGLISH*/
                                         Toast toast=Toast.makeText(getApplicationContext(),"Press and hold the word\nto show an example",Toast.LENGTH_SHORT);
-                                        TextView toastMessage = (TextView) toast.getView().findViewById(android.R.id.message);
+                                        TextView toastMessage = (TextView) (toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message));
                                         if (toastMessage != null) toastMessage.setGravity(Gravity.CENTER);
                                         toast.show();
                                     }
@@ -1228,7 +1228,7 @@ public class StudyList_coordinator extends AppCompatActivity {
                                     {
                                         /*BAHASA*/
                                         Toast toast=Toast.makeText(getApplicationContext(),"Tekan dan tahan kata\nuntuk menampilkan contoh",Toast.LENGTH_SHORT);
-                                        TextView toastMessage = (TextView) toast.getView().findViewById(android.R.id.message);
+                                        TextView toastMessage = (TextView) (toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message));
                                         if (toastMessage != null) toastMessage.setGravity(Gravity.CENTER);
                                         toast.show();
                                     }

@@ -1290,7 +1290,7 @@ public class Variasi_coordinator extends AppCompatActivity {
                                     if (language.equals("english")) {
                                         Toast toast = Toast.makeText(getApplicationContext(), "Press and hold the word\nto show an example", Toast.LENGTH_SHORT);
 
-                                        TextView tv = toast.getView().findViewById(android.R.id.message);
+                                        TextView tv = (toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message));
                                         if (tv != null)
                                             tv.setGravity(Gravity.CENTER);//For Center Alignment of Text
 
@@ -1300,7 +1300,7 @@ public class Variasi_coordinator extends AppCompatActivity {
 
                                         Toast toast = Toast.makeText(getApplicationContext(), "Tekan dan tahan kata\nuntuk menampilkan contoh", Toast.LENGTH_SHORT);
 
-                                        TextView tv = toast.getView().findViewById(android.R.id.message);
+                                        TextView tv = (toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message));
                                         if (tv != null)
                                             tv.setGravity(Gravity.CENTER);//For Center Alignment of Text
 

@@ -315,7 +315,7 @@ public class StudyListAdapter_coordinator extends RecyclerView.Adapter<StudyList
 
             //kirim data variasi
             editor = prefs.edit();
-            editor.putString("turunankata", kata+" ("+definisi+") ");
+            editor.putString("turunankata", fix(studyListModels.get(position).getKata().replaceAll("\u0671","\u0627"))+" ("+studyListModels.get(position).getDefinisi()+") ");
             editor.apply();
 
             Intent variasi = new Intent(context,Variasi_coordinator.class);
@@ -335,7 +335,7 @@ public class StudyListAdapter_coordinator extends RecyclerView.Adapter<StudyList
 
                 //kirim data variasi
                 editor = prefs.edit();
-                editor.putString("turunankata", kata+" ("+definisi+") ");
+                editor.putString("turunankata", fix(studyListModels.get(position).getKata().replaceAll("\u0671","\u0627"))+" ("+studyListModels.get(position).getDefinisi()+") ");
                 editor.apply();
 
                 Intent variasi = new Intent(context,Input_variasi.class);
@@ -1063,13 +1063,13 @@ public class StudyListAdapter_coordinator extends RecyclerView.Adapter<StudyList
                                 if (prefs.getString("languagestatus", "bahasa").equals("bahasa")) {
                                     Toast errortoast = Toast.makeText(view.getRootView().getContext(), "Maaf, data untuk kata " + clearhighhighoriginal(word) + "\nbelum tersedia \uD83D\uDE22", Toast.LENGTH_SHORT);
                                     View errortoastview = errortoast.getView();
-                                    TextView errortoast_text = (TextView) errortoastview.findViewById(android.R.id.message);
+                                    TextView errortoast_text = errortoastview == null ? null : (TextView) errortoastview.findViewById(android.R.id.message);
                                     if (errortoast_text != null) errortoast_text.setGravity(Gravity.CENTER);
                                     errortoast.show();
                                 } else if (prefs.getString("languagestatus", "bahasa").equals("english")) {
                                     Toast errortoast = Toast.makeText(view.getRootView().getContext(), "Sorry, data for word " + clearhighhighoriginal(word) + "\nnot yet available \uD83D\uDE22", Toast.LENGTH_SHORT);
                                     View errortoastview = errortoast.getView();
-                                    TextView errortoast_text = (TextView) errortoastview.findViewById(android.R.id.message);
+                                    TextView errortoast_text = errortoastview == null ? null : (TextView) errortoastview.findViewById(android.R.id.message);
                                     if (errortoast_text != null) errortoast_text.setGravity(Gravity.CENTER);
                                     errortoast.show();
                                 }

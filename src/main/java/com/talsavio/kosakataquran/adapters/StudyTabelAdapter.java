@@ -105,7 +105,7 @@ public class StudyTabelAdapter extends RecyclerView.Adapter
                             , Toast.LENGTH_SHORT);
 
                     //Center the text vertically and horizontally
-                    TextView v = toast_level_ganti_orang.getView().findViewById(android.R.id.message);
+                    TextView v = (toast_level_ganti_orang.getView() == null ? null : toast_level_ganti_orang.getView().findViewById(android.R.id.message));
 
                     if (v != null) v.setGravity(Gravity.CENTER);
                     toast_level_ganti_orang.show();
@@ -118,7 +118,7 @@ public class StudyTabelAdapter extends RecyclerView.Adapter
                             , Toast.LENGTH_SHORT);
 
                     //Center the text vertically and horizontally
-                    TextView v = toast_level_partikel_awalan.getView().findViewById(android.R.id.message);
+                    TextView v = (toast_level_partikel_awalan.getView() == null ? null : toast_level_partikel_awalan.getView().findViewById(android.R.id.message));
 
                     if (v != null) v.setGravity(Gravity.CENTER);
                     toast_level_partikel_awalan.show();
@@ -131,7 +131,7 @@ public class StudyTabelAdapter extends RecyclerView.Adapter
                             , Toast.LENGTH_SHORT);
 
                     //Center the text vertically and horizontally
-                    TextView v = toast_level_beginner.getView().findViewById(android.R.id.message);
+                    TextView v = (toast_level_beginner.getView() == null ? null : toast_level_beginner.getView().findViewById(android.R.id.message));
 
                     if (v != null) v.setGravity(Gravity.CENTER);
                     toast_level_beginner.show();
@@ -144,7 +144,7 @@ public class StudyTabelAdapter extends RecyclerView.Adapter
                             , Toast.LENGTH_SHORT);
 
                     //Center the text vertically and horizontally
-                    TextView v = toast_level_intermediate.getView().findViewById(android.R.id.message);
+                    TextView v = (toast_level_intermediate.getView() == null ? null : toast_level_intermediate.getView().findViewById(android.R.id.message));
 
                     if (v != null) v.setGravity(Gravity.CENTER);
                     toast_level_intermediate.show();
@@ -157,7 +157,7 @@ public class StudyTabelAdapter extends RecyclerView.Adapter
                             , Toast.LENGTH_SHORT);
 
                     //Center the text vertically and horizontally
-                    TextView v = toast_level_intermediate_lanjutan.getView().findViewById(android.R.id.message);
+                    TextView v = (toast_level_intermediate_lanjutan.getView() == null ? null : toast_level_intermediate_lanjutan.getView().findViewById(android.R.id.message));
 
                     if (v != null) v.setGravity(Gravity.CENTER);
                     toast_level_intermediate_lanjutan.show();
@@ -170,7 +170,7 @@ public class StudyTabelAdapter extends RecyclerView.Adapter
                             , Toast.LENGTH_SHORT);
 
                     //Center the text vertically and horizontally
-                    TextView v = toast_level_mutakhir.getView().findViewById(android.R.id.message);
+                    TextView v = (toast_level_mutakhir.getView() == null ? null : toast_level_mutakhir.getView().findViewById(android.R.id.message));
 
                     if (v != null) v.setGravity(Gravity.CENTER);
                     toast_level_mutakhir.show();
@@ -187,7 +187,7 @@ public class StudyTabelAdapter extends RecyclerView.Adapter
                             , Toast.LENGTH_SHORT);
 
                     //Center the text vertically and horizontally
-                    TextView v = toast_level_ganti_orang.getView().findViewById(android.R.id.message);
+                    TextView v = (toast_level_ganti_orang.getView() == null ? null : toast_level_ganti_orang.getView().findViewById(android.R.id.message));
 
                     if (v != null) v.setGravity(Gravity.CENTER);
                     toast_level_ganti_orang.show();
@@ -200,7 +200,7 @@ public class StudyTabelAdapter extends RecyclerView.Adapter
                             , Toast.LENGTH_SHORT);
 
                     //Center the text vertically and horizontally
-                    TextView v = toast_level_partikel_awalan.getView().findViewById(android.R.id.message);
+                    TextView v = (toast_level_partikel_awalan.getView() == null ? null : toast_level_partikel_awalan.getView().findViewById(android.R.id.message));
 
                     if (v != null) v.setGravity(Gravity.CENTER);
                     toast_level_partikel_awalan.show();
@@ -213,7 +213,7 @@ public class StudyTabelAdapter extends RecyclerView.Adapter
                             , Toast.LENGTH_SHORT);
 
                     //Center the text vertically and horizontally
-                    TextView v = toast_level_beginner.getView().findViewById(android.R.id.message);
+                    TextView v = (toast_level_beginner.getView() == null ? null : toast_level_beginner.getView().findViewById(android.R.id.message));
 
                     if (v != null) v.setGravity(Gravity.CENTER);
                     toast_level_beginner.show();
@@ -226,7 +226,7 @@ public class StudyTabelAdapter extends RecyclerView.Adapter
                             , Toast.LENGTH_SHORT);
 
                     //Center the text vertically and horizontally
-                    TextView v = toast_level_intermediate.getView().findViewById(android.R.id.message);
+                    TextView v = (toast_level_intermediate.getView() == null ? null : toast_level_intermediate.getView().findViewById(android.R.id.message));
 
                     if (v != null) v.setGravity(Gravity.CENTER);
                     toast_level_intermediate.show();
@@ -239,7 +239,7 @@ public class StudyTabelAdapter extends RecyclerView.Adapter
                             , Toast.LENGTH_SHORT);
 
                     //Center the text vertically and horizontally
-                    TextView v = toast_level_intermediate_lanjutan.getView().findViewById(android.R.id.message);
+                    TextView v = (toast_level_intermediate_lanjutan.getView() == null ? null : toast_level_intermediate_lanjutan.getView().findViewById(android.R.id.message));
 
                     if (v != null) v.setGravity(Gravity.CENTER);
                     toast_level_intermediate_lanjutan.show();
@@ -252,7 +252,7 @@ public class StudyTabelAdapter extends RecyclerView.Adapter
                             , Toast.LENGTH_SHORT);
 
                     //Center the text vertically and horizontally
-                    TextView v = toast_level_mutakhir.getView().findViewById(android.R.id.message);
+                    TextView v = (toast_level_mutakhir.getView() == null ? null : toast_level_mutakhir.getView().findViewById(android.R.id.message));
 
                     if (v != null) v.setGravity(Gravity.CENTER);
                     toast_level_mutakhir.show();
@@ -726,7 +726,7 @@ public class StudyTabelAdapter extends RecyclerView.Adapter
                     , Toast.LENGTH_SHORT);
 
             //Center the text vertically and horizontally
-            TextView v = toastCustom.getView().findViewById(android.R.id.message);
+            TextView v = (toastCustom.getView() == null ? null : toastCustom.getView().findViewById(android.R.id.message));
 
             if (v != null) v.setGravity(Gravity.CENTER);
             toastCustom.show();
@@ -738,7 +738,7 @@ public class StudyTabelAdapter extends RecyclerView.Adapter
                     , Toast.LENGTH_SHORT);
 
             //Center the text vertically and horizontally
-            TextView v = toastCustom.getView().findViewById(android.R.id.message);
+            TextView v = (toastCustom.getView() == null ? null : toastCustom.getView().findViewById(android.R.id.message));
 
             if (v != null) v.setGravity(Gravity.CENTER);
             toastCustom.show();

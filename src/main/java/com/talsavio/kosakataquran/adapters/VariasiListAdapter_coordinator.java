@@ -1009,7 +1009,7 @@ public class VariasiListAdapter_coordinator extends RecyclerView.Adapter<Variasi
                                 if (modeuidata.getString("languagestatus", "bahasa").equals("bahasa")) {
 
                                     Toast toast = Toast.makeText(view.getRootView().getContext(), "Maaf, data untuk kata " + clearhighhighoriginal(contohword_removehighhigh) + "\nbelum tersedia \uD83D\uDE22", Toast.LENGTH_SHORT);
-                                    TextView tv = toast.getView().findViewById(android.R.id.message);
+                                    TextView tv = (toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message));
                                     if (tv != null)
                                         tv.setGravity(Gravity.CENTER);//To Center the Text in TextView
                                     toast.show();
@@ -1017,7 +1017,7 @@ public class VariasiListAdapter_coordinator extends RecyclerView.Adapter<Variasi
                                 } else if (modeuidata.getString("languagestatus", "bahasa").equals("english")) {
 
                                     Toast toast = Toast.makeText(view.getRootView().getContext(), "Sorry, data for word " + clearhighhighoriginal(contohword_removehighhigh) + "\nnot yet available \uD83D\uDE22", Toast.LENGTH_SHORT);
-                                    TextView tv = toast.getView().findViewById(android.R.id.message);
+                                    TextView tv = (toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message));
                                     if (tv != null)
                                         tv.setGravity(Gravity.CENTER);//To Center the Text in TextView
                                     toast.show();
