@@ -582,7 +582,7 @@ public class OnlineChecker extends AppCompatActivity {
                             e.printStackTrace();
                         }
 
-                        if (dss.child("account_created").getValue() !=null) {
+                        if (dss.child("account_created").getValue() !=null && "online".equals(dss.child("online_status").getValue())) {
                             String DateToStr = dss.child("online_status_day").getValue().toString();
                             SimpleDateFormat format = new SimpleDateFormat("dd/MM/yy HH:mm:ss");
                             SimpleDateFormat dateformat = new SimpleDateFormat("dd/MM/yy");
@@ -633,7 +633,7 @@ public class OnlineChecker extends AppCompatActivity {
                             e.printStackTrace();
                         }
 
-                        if (dss.child("account_created").getValue() !=null) {
+                        if (dss.child("account_created").getValue() !=null && "online".equals(dss.child("online_status").getValue())) {
                             String DateToStr = dss.child("online_status_day").getValue().toString();
                             SimpleDateFormat format = new SimpleDateFormat("dd/MM/yy HH:mm:ss");
                             SimpleDateFormat dateformat = new SimpleDateFormat("dd/MM/yy");
@@ -710,7 +710,7 @@ public class OnlineChecker extends AppCompatActivity {
                             e.printStackTrace();
                         }
 
-                        if (dss.child("account_created").getValue() !=null) {
+                        if (dss.child("account_created").getValue() !=null && "online".equals(dss.child("online_status").getValue())) {
                             String DateToStr = dss.child("online_status_day").getValue().toString();
                             SimpleDateFormat format = new SimpleDateFormat("dd/MM/yy HH:mm:ss");
                             SimpleDateFormat dateformat = new SimpleDateFormat("dd/MM/yy");
@@ -762,7 +762,7 @@ public class OnlineChecker extends AppCompatActivity {
                             e.printStackTrace();
                         }
 
-                        if (dss.child("account_created").getValue() !=null) {
+                        if (dss.child("account_created").getValue() !=null && "online".equals(dss.child("online_status").getValue())) {
                             String DateToStr = dss.child("online_status_day").getValue().toString();
                             SimpleDateFormat format = new SimpleDateFormat("dd/MM/yy HH:mm:ss");
                             SimpleDateFormat dateformat = new SimpleDateFormat("dd/MM/yy");

@@ -156,6 +156,7 @@ public class PlayMatching extends AppCompatActivity {
         activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                activityRootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 linearrokiriheight = linearrokiri.getHeight()-50;
                 bkiri1.setHeight(linearrokiriheight/5);
                 bkiri2.setHeight(linearrokiriheight/5);

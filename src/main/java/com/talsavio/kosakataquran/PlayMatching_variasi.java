@@ -195,6 +195,7 @@ public class PlayMatching_variasi extends AppCompatActivity {
             @Override
             public void onGlobalLayout() {
 
+                activityRootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 linearrokiriheight = linearrokiri.getHeight();
 
                 linearrokiriheight = linearrokiriheight - 50;

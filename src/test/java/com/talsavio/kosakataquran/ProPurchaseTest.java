@@ -1,0 +1,94 @@
+package com.talsavio.kosakataquran;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** StudyTable as the billing handler: pro only when the billing library lists the product as owned. */
+@RunWith(RobolectricTestRunner.class)
+public class ProPurchaseTest {
+    private static final String SKU = "qfc_upgrade_pro_pub_permanent";
+
+    @Before
+    public void signIn() {
+        System.setProperty("firebase.auth.uid", "uid_citra");
+    }
+
+    @After
+    public void signOut() {
+        System.clearProperty("firebase.auth.uid");
+    }
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("modeuidata", Context.MODE_PRIVATE);
+    }
+
+    private static Object read(String path) {
+        final Object[] out = new Object[1];
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override public void onDataChange(DataSnapshot s) { out[0] = s.getValue(); }
+            @Override public void onCancelled(DatabaseError e) { }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return out[0];
+    }
+
+    private static StudyTable start() {
+        StudyTable a = Robolectric.buildActivity(StudyTable.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    @Test
+    public void purchaseCallbacksWithNothingOwnedLeaveUserFree() {
+        StudyTable a = start();
+        a.onProductPurchased(SKU, null);
+        a.onPurchaseHistoryRestored();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("free", prefs().getString("appprostatus", "free"));
+        assertNull(read("Users/uid_citra/app_status"));
+        assertNull(read("Users/uid_citra/payment_date"));
+    }
+
+    @Test
+    public void ownedProductMakesUserPro() {
+        // the billing library's own cache of owned products (BillingCache, default SharedPreferences)
+        String ctx = RuntimeEnvironment.getApplication().getPackageName();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(ctx + "_preferences.products.cache.v2_6",
+                        SKU + ">>>>>{\"productId\":\"" + SKU + "\",\"purchaseToken\":\"t\"}>>>>>sig").commit();
+        StudyTable a = start();
+
+        a.onPurchaseHistoryRestored();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("pro", prefs().getString("appprostatus", "free"));
+        assertEquals("pro", read("Users/uid_citra/app_status"));
+        assertNull(read("Users/uid_citra/payment_date"));
+
+        prefs().edit().putString("appprostatus", "free").commit();
+        a.onProductPurchased(SKU, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("pro", prefs().getString("appprostatus", "free"));
+        assertTrue(String.valueOf(read("Users/uid_citra/payment_date"))
+                .matches("\\d\\d/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+    }
+}
