@@ -3,7 +3,10 @@ package com.talsavio.kosakataquran;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -36,6 +39,11 @@ public class StartApp {
         String name = System.getProperty("activity", "MainCategory");
         Class<? extends Activity> activityClass =
                 Class.forName("com.talsavio.kosakataquran." + name).asSubclass(Activity.class);
+        // as Android does at the app's start, install the manifest's providers (ProcessLifecycleOwner's among them)
+        for (ProviderInfo provider : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), activityClass);
         intent.putExtra("kategori_lempar", System.getProperty("kategori_lempar"));
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();

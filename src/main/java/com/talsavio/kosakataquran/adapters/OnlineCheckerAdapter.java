@@ -40,9 +40,6 @@ public class OnlineCheckerAdapter extends RecyclerView.Adapter
     @Override
     public void onBindViewHolder(@NonNull MyHolder myHolder, int position) {
         OnlineCheckerModel onlineCheckerModel = onlineCheckerModels.get(position);
-        if (onlineCheckerModel == null) {
-            onlineCheckerModel = new OnlineCheckerModel();
-        }
 
         String online_status = onlineCheckerModel.getOnline_status();
 
