@@ -6,11 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
-
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import org.junit.After;
@@ -30,16 +25,6 @@ public class AppLifecycleObserverTest {
         System.clearProperty("firebase.auth.uid");
     }
 
-    private static Object read(String path) {
-        final Object[] out = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot s) { out[0] = s.getValue(); }
-            @Override public void onCancelled(DatabaseError e) { }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return out[0];
-    }
-
     @Test
     public void signedInUserGoesOnlineInForegroundAndLastSeenInBackground() {
         // Android installs the manifest's ProcessLifecycleOwnerInitializer at process start; Robolectric does not
@@ -48,14 +33,14 @@ public class AppLifecycleObserverTest {
         AppLifecycleObserver.fresh = true;
         ActivityController<MainCategory> c = Robolectric.buildActivity(MainCategory.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("online", read("Users/uid_dimas/online_status"));
-        String day = (String) read("Users/uid_dimas/online_status_day");
+        assertEquals("online", TestDatabase.read("Users/uid_dimas/online_status"));
+        String day = (String) TestDatabase.read("Users/uid_dimas/online_status_day");
         assertTrue(day, day.matches("\\d\\d/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 
         c.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        String status = (String) read("Users/uid_dimas/online_status");
+        String status = (String) TestDatabase.read("Users/uid_dimas/online_status");
         assertTrue(status, status.matches("\\d+"));
-        assertEquals("Dimas Pratama", read("Users/uid_dimas/name"));
+        assertEquals("Dimas Pratama", TestDatabase.read("Users/uid_dimas/name"));
     }
 }

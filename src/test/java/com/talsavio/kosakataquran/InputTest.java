@@ -13,11 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,16 +37,6 @@ public class InputTest {
         ((EditText) a.findViewById(R.id.definisi)).setText(definisi);
         ((EditText) a.findViewById(R.id.contoh)).setText(contoh);
         ((EditText) a.findViewById(R.id.arti_contoh)).setText(arti);
-    }
-
-    private static Object read(String path) {
-        Object[] out = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot s) { out[0] = s.getValue(); }
-            @Override public void onCancelled(DatabaseError e) { }
-        });
-        idle();
-        return out[0];
     }
 
     private static View row(Activity a, int rvId, int position) {
@@ -99,12 +84,12 @@ public class InputTest {
         input.findViewById(R.id.add).performClick();
         idle();
         assertEquals("Harap Lengkapi Semua Kolom..", ShadowToast.getTextOfLatestToast());
-        assertNull(read("Tabel/Kata Kosong"));
+        assertNull(TestDatabase.read("Tabel/Kata Kosong"));
 
         fill(input, "Kata 26 - 50", "", "", "", "", "");
         input.findViewById(R.id.deletetabel).performClick();
         idle();
         assertEquals("sukses delete", ShadowToast.getTextOfLatestToast());
-        assertNull(read("Tabel/Kata 26 - 50"));
+        assertNull(TestDatabase.read("Tabel/Kata 26 - 50"));
     }
 }

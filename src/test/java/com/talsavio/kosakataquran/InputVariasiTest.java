@@ -13,11 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,16 +31,6 @@ public class InputVariasiTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-    }
-
-    private static Object read(String path) {
-        Object[] out = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot s) { out[0] = s.getValue(); }
-            @Override public void onCancelled(DatabaseError e) { }
-        });
-        idle();
-        return out[0];
     }
 
     private static String text(Activity a, int id) {
@@ -68,7 +53,7 @@ public class InputVariasiTest {
         ((EditText) input.findViewById(R.id.arti_contoh)).setText("perkataan baik (2:263:1)\nberkata Tuhanmu (3:47:1)");
         input.findViewById(R.id.add).performClick();
         idle();
-        assertEquals(2, ((Map<?, ?>) read(KEY + "/kata")).size());
+        assertEquals(2, ((Map<?, ?>) TestDatabase.read(KEY + "/kata")).size());
 
         Activity variasi = Robolectric.buildActivity(Variasi_coordinator.class).setup().get();
         idle();
@@ -84,6 +69,6 @@ public class InputVariasiTest {
         again.findViewById(R.id.deletetabel).performClick();
         idle();
         assertEquals("sukses delete", ShadowToast.getTextOfLatestToast());
-        assertNull(read(KEY));
+        assertNull(TestDatabase.read(KEY));
     }
 }

@@ -10,11 +10,6 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,16 +37,6 @@ public class ProPurchaseTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("modeuidata", Context.MODE_PRIVATE);
     }
 
-    private static Object read(String path) {
-        final Object[] out = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot s) { out[0] = s.getValue(); }
-            @Override public void onCancelled(DatabaseError e) { }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return out[0];
-    }
-
     private static StudyTable start() {
         StudyTable a = Robolectric.buildActivity(StudyTable.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -65,8 +50,8 @@ public class ProPurchaseTest {
         a.onPurchaseHistoryRestored();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("free", prefs().getString("appprostatus", "free"));
-        assertNull(read("Users/uid_citra/app_status"));
-        assertNull(read("Users/uid_citra/payment_date"));
+        assertNull(TestDatabase.read("Users/uid_citra/app_status"));
+        assertNull(TestDatabase.read("Users/uid_citra/payment_date"));
     }
 
     @Test
@@ -81,14 +66,14 @@ public class ProPurchaseTest {
         a.onPurchaseHistoryRestored();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("pro", prefs().getString("appprostatus", "free"));
-        assertEquals("pro", read("Users/uid_citra/app_status"));
-        assertNull(read("Users/uid_citra/payment_date"));
+        assertEquals("pro", TestDatabase.read("Users/uid_citra/app_status"));
+        assertNull(TestDatabase.read("Users/uid_citra/payment_date"));
 
         prefs().edit().putString("appprostatus", "free").commit();
         a.onProductPurchased(SKU, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("pro", prefs().getString("appprostatus", "free"));
-        assertTrue(String.valueOf(read("Users/uid_citra/payment_date"))
+        assertTrue(String.valueOf(TestDatabase.read("Users/uid_citra/payment_date"))
                 .matches("\\d\\d/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d"));
     }
 }
