@@ -29,9 +29,16 @@ public class AppLifecycleObserverTest {
     public void signedInUserGoesOnlineInForegroundAndLastSeenInBackground() {
         // Android installs the manifest's ProcessLifecycleOwnerInitializer at process start; Robolectric does not
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-        System.setProperty("firebase.auth.uid", "uid_dimas");
         AppLifecycleObserver.fresh = true;
+        String users = String.valueOf(TestDatabase.read("Users"));
         ActivityController<MainCategory> c = Robolectric.buildActivity(MainCategory.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        c.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("nothing is written without a signed-in user", users, String.valueOf(TestDatabase.read("Users")));
+
+        System.setProperty("firebase.auth.uid", "uid_dimas");
+        c = Robolectric.buildActivity(MainCategory.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("online", TestDatabase.read("Users/uid_dimas/online_status"));
         String day = (String) TestDatabase.read("Users/uid_dimas/online_status_day");

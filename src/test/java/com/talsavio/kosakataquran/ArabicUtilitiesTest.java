@@ -18,5 +18,8 @@ public class ArabicUtilitiesTest {
         // inline tags pass through without breaking the join, a line break does break it
         assertEquals("<b>\uFE91</b>\uFE96", ArabicUtilities.reshape("<b>\u0628</b>\u062A"));
         assertEquals("\uFE8F<br>\uFE95", ArabicUtilities.reshape("\u0628<br>\u062A"));
+        // text that isn't Arabic stays as it is and a Latin letter breaks the join
+        assertEquals("Kata 1 - 25", ArabicUtilities.reshape("Kata 1 - 25"));
+        assertEquals("\uFE8Fa\uFE95", ArabicUtilities.reshape("\u0628a\u062A"));
     }
 }

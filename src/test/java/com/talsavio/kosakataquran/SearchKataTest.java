@@ -39,6 +39,11 @@ public class SearchKataTest {
         rows = search(a, "علم");
         assertEquals(1, rows.size());
         assertEquals("عَلِمَ | mengetahui\n(Kata 1 - 25)", rows.get(0));
+        // and so does Arabic typed with them
+        assertEquals(rows, search(a, "عَلِمَ"));
+
+        // a term that matches nothing empties the list
+        assertEquals(0, search(a, "xyz").size());
     }
 
     private static List<String> search(Activity a, String text) {

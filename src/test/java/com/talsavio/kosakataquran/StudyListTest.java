@@ -27,8 +27,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.List;
+import java.util.TreeSet;
 
 /** Jobs 3 (word list), 4 (word lookup), issue 6 (derivatives from reverse mode). */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +142,24 @@ public class StudyListTest {
 
         click(R.id.random_switch);
         assertEquals("random", prefs().getString("randommode", ""));
+        List<String> shuffled = shown();
+        click(R.id.random_switch);
+        assertEquals("norandom", prefs().getString("randommode", ""));
+        List<String> inOrder = shown();
+        assertEquals("قال", inOrder.get(0));
+        for (int i = 0; i < 3 && shuffled.equals(inOrder); i++) { // a shuffle may keep the order: try again
+            click(R.id.random_switch);
+            shuffled = shown();
+            click(R.id.random_switch);
+        }
+        assertNotEquals(inOrder, shuffled);
+        assertEquals(new TreeSet<>(inOrder), new TreeSet<>(shuffled));
+    }
+
+    private List<String> shown() {
+        List<String> words = new ArrayList<>();
+        for (int p = 0; p < rv.getAdapter().getItemCount(); p++) words.add(text(p, R.id.tvkata));
+        return words;
     }
 
     @Test
