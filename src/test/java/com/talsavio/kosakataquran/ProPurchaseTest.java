@@ -1,12 +1,12 @@
 package com.talsavio.kosakataquran;
 
+import static com.talsavio.kosakataquran.StudyTableTest.prefs;
+import static com.talsavio.kosakataquran.StudyTableTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -14,7 +14,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,16 +30,6 @@ public class ProPurchaseTest {
     @After
     public void signOut() {
         System.clearProperty("firebase.auth.uid");
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("modeuidata", Context.MODE_PRIVATE);
-    }
-
-    private static StudyTable start() {
-        StudyTable a = Robolectric.buildActivity(StudyTable.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return a;
     }
 
     @Test

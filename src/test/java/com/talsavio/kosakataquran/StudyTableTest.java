@@ -32,11 +32,11 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class StudyTableTest {
 
-    private static SharedPreferences prefs() {
+    static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("modeuidata", Context.MODE_PRIVATE);
     }
 
-    private static StudyTable start() {
+    static StudyTable start() {
         StudyTable a = Robolectric.buildActivity(StudyTable.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return a;
