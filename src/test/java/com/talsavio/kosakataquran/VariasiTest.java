@@ -74,6 +74,11 @@ public class VariasiTest {
         assertEquals("ilmu", text(1, R.id.tvdefinisi));
         click(R.id.reverse);
         assertEquals("Maha Mengetahui", text(0, R.id.tvkata));
+        activity.getSharedPreferences("modeuidata", 0).edit().putString("appalias", "int").commit();
+        tv(1, R.id.tvnomor).performClick();
+        assertEquals("عِلْمٌ (ilmu) ", activity.getSharedPreferences("modeuidata", 0).getString("turunankata", ""));
+        Intent input = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Input_variasi.class.getName(), input.getComponent().getClassName());
 
         click(R.id.playmatching);
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -317,7 +317,7 @@ public class VariasiListAdapter_coordinator extends RecyclerView.Adapter<Variasi
 
                 SharedPreferences modeuidata = context.getSharedPreferences("modeuidata", Context.MODE_PRIVATE);
                 SharedPreferences.Editor modeuidata_editor = modeuidata.edit();
-                modeuidata_editor.putString("turunankata", kata_bro + " (" + definisi_bro + ") ");
+                modeuidata_editor.putString("turunankata", fix(studyListModels.get(position).getKata().replaceAll("\u0671", "\u0627")) + " (" + studyListModels.get(position).getDefinisi() + ") ");
                 modeuidata_editor.apply();
 
                 Intent intent = new Intent(context, Variasi_coordinator.class);
@@ -337,7 +337,7 @@ public class VariasiListAdapter_coordinator extends RecyclerView.Adapter<Variasi
                 if (modeuidata.getString("appalias", "pub").equals("int")) {
 
                     SharedPreferences.Editor modeuidata_editor = modeuidata.edit();
-                    modeuidata_editor.putString("turunankata", kata_bro + " (" + definisi_bro + ") ");
+                    modeuidata_editor.putString("turunankata", fix(studyListModels.get(position).getKata().replaceAll("\u0671", "\u0627")) + " (" + studyListModels.get(position).getDefinisi() + ") ");
                     modeuidata_editor.apply();
 
                     Intent intent = new Intent(context, Input_variasi.class);
