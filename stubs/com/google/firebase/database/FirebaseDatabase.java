@@ -92,6 +92,15 @@ public class FirebaseDatabase {
         deliver(query, listener);
     }
 
+    synchronized void unlisten(Query query, ValueEventListener listener) {
+        for (Iterator<Listen> it = listens.iterator(); it.hasNext(); ) {
+            Listen l = it.next();
+            if (l.listener == listener && l.query.path.equals(query.path)) {
+                it.remove();
+            }
+        }
+    }
+
     private void put(List<String> path, Object value) {
         if (path.isEmpty()) {
             root = value instanceof Map ? asNode(value) : new HashMap<String, Object>();

@@ -29,6 +29,11 @@ public class Query {
         return listener;
     }
 
+    /** Stops the calls to a listener that addValueEventListener added at this location. */
+    public void removeEventListener(ValueEventListener listener) {
+        db.unlisten(this, listener);
+    }
+
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         db.listen(this, listener, false);
     }

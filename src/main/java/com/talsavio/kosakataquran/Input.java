@@ -119,6 +119,10 @@ public class Input extends AppCompatActivity {
             Toast.makeText(Input.this, "Harap Lengkapi Semua Kolom..", Toast.LENGTH_SHORT).show();
             return;
         }
+        if (parts_kata.length > parts_definisi.length || parts_kata.length > parts_contoh.length || parts_kata.length > parts_arti_cotoh.length) {
+            Toast.makeText(Input.this, "Jumlah baris tidak sama..", Toast.LENGTH_SHORT).show();
+            return;
+        }
         int turunan_id_short = Integer.parseInt(namasingkat.getText().toString());
 
         HashMap<String, Object> tabelLMao = new HashMap<>();
@@ -139,7 +143,7 @@ public class Input extends AppCompatActivity {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toast.makeText(Input.this, "Gagal Input\n" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -149,6 +153,7 @@ public class Input extends AppCompatActivity {
                 pd.show();
 
                 String id = String.valueOf(System.currentTimeMillis() + x);
+                final boolean lastline = x == parts_kata.length - 1;
                 HashMap<String, Object> kataL = new HashMap<>();
                 kataL.put("Kata", parts_kata[x]);
                 kataL.put("Definisi", parts_definisi[x]);
@@ -165,6 +170,7 @@ public class Input extends AppCompatActivity {
                         .addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
                             public void onSuccess(Void unused) {
+                                if (!lastline) return; // the writes are answered in order: the last one ends the input
                                 pd.dismiss();
                                 tabel.setText("");
                                 namasingkat.setText("");

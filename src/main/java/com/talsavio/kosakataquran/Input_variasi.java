@@ -111,6 +111,14 @@ public class Input_variasi extends AppCompatActivity {
         String[] parts_definisi = definisii.split("\\n");
         String[] parts_contoh = contohh.split("\\n");
         String[] parts_arti_cotoh = arti_cotohh.split("\\n");
+        if (TextUtils.isEmpty(namasingkat.getText().toString())) {
+            Toast.makeText(Input_variasi.this, "Harap Lengkapi Semua Kolom..", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (parts_kata.length > parts_definisi.length || parts_kata.length > parts_contoh.length || parts_kata.length > parts_arti_cotoh.length) {
+            Toast.makeText(Input_variasi.this, "Jumlah baris tidak sama..", Toast.LENGTH_SHORT).show();
+            return;
+        }
         int turunan_id_short = Integer.parseInt(namasingkat.getText().toString());
 
         HashMap<String, Object> tabelLMao = new HashMap<>();
@@ -125,6 +133,7 @@ public class Input_variasi extends AppCompatActivity {
                 pd.show();
 
                 String id = String.valueOf(System.currentTimeMillis() + x);
+                final boolean lastline = x == parts_kata.length - 1;
                 SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("modeuidata", Context.MODE_PRIVATE);
 
                 HashMap<String, Object> kataL = new HashMap<>();
@@ -147,6 +156,7 @@ public class Input_variasi extends AppCompatActivity {
                         .addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
                             public void onSuccess(Void unused) {
+                                if (!lastline) return; // the writes are answered in order: the last one ends the input
                                 pd.dismiss();
                                 tabel.setText("");
                                 namasingkat.setText("");

@@ -47,6 +47,8 @@ public class OnlineChecker extends AppCompatActivity {
             ,pro_users_card,today_register_users_card,active30_card,active7_card;
 
     int loadCount=0;
+    Query usersQuery;
+    ValueEventListener usersListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -86,6 +88,25 @@ public class OnlineChecker extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        remove_users_listener();
+        super.onDestroy();
+    }
+
+    // one filter at a time: the card chosen last replaces the listener of the one before
+    private void listen_users(Query query, ValueEventListener listener) {
+        remove_users_listener();
+        usersQuery = query;
+        usersListener = query.addValueEventListener(listener);
+    }
+
+    private void remove_users_listener() {
+        if (usersListener != null) {
+            usersQuery.removeEventListener(usersListener);
+        }
+    }
 
     private void set_app_life_cycle() {
         try {
@@ -153,7 +174,7 @@ public class OnlineChecker extends AppCompatActivity {
         getSharedPreferences("modeuidata", MODE_PRIVATE);
         Query query =database.getReference("Users").orderByChild("online_status_day");
         query.keepSynced(true);
-        query.addValueEventListener(new ValueEventListener() {
+        listen_users(query, new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 onlineCheckerModels.clear();
@@ -224,7 +245,7 @@ public class OnlineChecker extends AppCompatActivity {
         String selectedlanguage=modeuidata.getString("languagetabel","Tabel");
         Query query =database.getReference("Users").orderByChild("account_created");
         query.keepSynced(true);
-        query.addValueEventListener(new ValueEventListener() {
+        listen_users(query, new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 onlineCheckerModels.clear();
@@ -271,7 +292,7 @@ public class OnlineChecker extends AppCompatActivity {
         String selectedlanguage=modeuidata.getString("languagetabel","Tabel");
         Query query =database.getReference("Users").orderByChild("online_status_day");
         query.keepSynced(true);
-        query.addValueEventListener(new ValueEventListener() {
+        listen_users(query, new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 onlineCheckerModels.clear();
@@ -340,7 +361,7 @@ public class OnlineChecker extends AppCompatActivity {
         String selectedlanguage=modeuidata.getString("languagetabel","Tabel");
         Query query =database.getReference("Users").orderByChild("online_status_day");
         query.keepSynced(true);
-        query.addValueEventListener(new ValueEventListener() {
+        listen_users(query, new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 onlineCheckerModels.clear();
@@ -382,7 +403,7 @@ public class OnlineChecker extends AppCompatActivity {
         String selectedlanguage=modeuidata.getString("languagetabel","Tabel");
         Query query =database.getReference("Users").orderByChild("name");
         query.keepSynced(true);
-        query.addValueEventListener(new ValueEventListener() {
+        listen_users(query, new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 onlineCheckerModels.clear();
@@ -424,7 +445,7 @@ public class OnlineChecker extends AppCompatActivity {
         String selectedlanguage=modeuidata.getString("languagetabel","Tabel");
         Query query =database.getReference("Users").orderByChild("account_created");
         query.keepSynced(true);
-        query.addValueEventListener(new ValueEventListener() {
+        listen_users(query, new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 onlineCheckerModels.clear();
@@ -479,7 +500,7 @@ public class OnlineChecker extends AppCompatActivity {
         String selectedlanguage=modeuidata.getString("languagetabel","Tabel");
         Query query =database.getReference("Users").orderByChild("account_created");
         query.keepSynced(true);
-        query.addValueEventListener(new ValueEventListener() {
+        listen_users(query, new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 onlineCheckerModels.clear();
@@ -547,7 +568,7 @@ public class OnlineChecker extends AppCompatActivity {
         String selectedlanguage=modeuidata.getString("languagetabel","Tabel");
         Query query =database.getReference("Users").orderByChild("online_status");
         query.keepSynced(true);
-        query.addValueEventListener(new ValueEventListener() {
+        listen_users(query, new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 onlineCheckerModels.clear();
@@ -676,7 +697,7 @@ public class OnlineChecker extends AppCompatActivity {
         String selectedlanguage=modeuidata.getString("languagetabel","Tabel");
         Query query =database.getReference("Users").orderByChild("online_status");
         query.keepSynced(true);
-        query.addValueEventListener(new ValueEventListener() {
+        listen_users(query, new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 onlineCheckerModels.clear();

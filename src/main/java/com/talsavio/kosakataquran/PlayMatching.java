@@ -184,7 +184,7 @@ public class PlayMatching extends AppCompatActivity {
         myRef.keepSynced(true);
 
 
-        myRef.addValueEventListener(new ValueEventListener() {
+        myRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 studyListModel.clear();
@@ -202,6 +202,7 @@ public class PlayMatching extends AppCompatActivity {
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
                 pd.dismiss();
+                Toast.makeText(PlayMatching.this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

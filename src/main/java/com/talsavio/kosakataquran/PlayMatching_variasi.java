@@ -223,7 +223,7 @@ public class PlayMatching_variasi extends AppCompatActivity {
 
         DatabaseReference reference = database.getReference(getSharedPreferences("modeuidata", MODE_PRIVATE).getString("languagetabel_variasi", "Tabel_variasi")).child(kategori_intent_lempar.replaceAll("/", "%2F")).child("kata");
         reference.keepSynced(true);
-        reference.addValueEventListener(new ValueEventListener() {
+        reference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -254,6 +254,7 @@ public class PlayMatching_variasi extends AppCompatActivity {
             public void onCancelled(@NonNull DatabaseError databaseError) {
                 //error handler
                 pd.dismiss();
+                Toast.makeText(PlayMatching_variasi.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -319,7 +319,7 @@ public class SearchKata extends AppCompatActivity {
         //Ini konfigurasi firebase receive data
         Query query = database.getReference(languagetabel).orderByChild("NamaSingkat");
         query.keepSynced(true);
-        query.addValueEventListener(new ValueEventListener() {
+        query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 //Bersihkan list sebelum menambahkan data ke dalam list
@@ -352,7 +352,8 @@ public class SearchKata extends AppCompatActivity {
             }
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                progressbar.setVisibility(View.GONE);
+                Toast.makeText(SearchKata.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
 

@@ -276,9 +276,9 @@ public class StudyList_coordinator extends AppCompatActivity {
 
                 if (!searchedittext.getText().toString().equals(""))
                 {
-                    DatabaseReference databaseReference=database.getReference("Tabel").child(kategori_intent_lempar);
+                    DatabaseReference databaseReference=database.getReference(getSharedPreferences("modeuidata",Context.MODE_PRIVATE).getString("languagetabel","Tabel")).child(kategori_intent_lempar).child("kata");
                     databaseReference.keepSynced(true);
-                    databaseReference.addValueEventListener(new ValueEventListener() {
+                    databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -313,7 +313,7 @@ public class StudyList_coordinator extends AppCompatActivity {
 
                         @Override
                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                            Toast.makeText(StudyList_coordinator.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -366,7 +366,7 @@ public class StudyList_coordinator extends AppCompatActivity {
 
                             DatabaseReference databaseReference2=database.getReference("Tabel_all");
                             databaseReference2.keepSynced(true);
-                            databaseReference2.addValueEventListener(new ValueEventListener() {
+                            databaseReference2.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -411,7 +411,8 @@ public class StudyList_coordinator extends AppCompatActivity {
 
                                 @Override
                                 public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                    progressbar.setVisibility(View.GONE);
+                                    Toast.makeText(StudyList_coordinator.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             });
 
@@ -1112,7 +1113,7 @@ public class StudyList_coordinator extends AppCompatActivity {
 
         DatabaseReference databaseReference = database.getReference(tabel).child(kategori_intent_lempar).child("kata");
         databaseReference.keepSynced(true);
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -1167,7 +1168,7 @@ public class StudyList_coordinator extends AppCompatActivity {
 
         DatabaseReference databaseReference = database.getReference(tabel).child(kategori_intent_lempar).child("kata");
         databaseReference.keepSynced(true);
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -1254,6 +1255,7 @@ public class StudyList_coordinator extends AppCompatActivity {
                 else
                 {
                     Toast.makeText(getApplicationContext(),"Sorry, the data not yet available",Toast.LENGTH_SHORT).show();
+                    pd.dismiss();
                     finish();
                 }
 

@@ -195,7 +195,7 @@ public class StudyTable extends AppCompatActivity implements BillingProcessor.IB
         String   kategori_tabel = shared1.getString("languagetabel", "Tabel");
         Query mLaporansQuery =database.getReference(kategori_tabel).orderByChild("NamaSingkat");
         mLaporansQuery.keepSynced(true);
-        mLaporansQuery.addValueEventListener(new ValueEventListener() {
+        mLaporansQuery.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getValue()==null){

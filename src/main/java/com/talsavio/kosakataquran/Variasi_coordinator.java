@@ -248,10 +248,10 @@ public class Variasi_coordinator extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 if (!searchedittext.getText().toString().equals("")) {
-                    DatabaseReference reference = database.getReference("Tabel").child(kategori_intent_lempar);
+                    DatabaseReference reference = database.getReference(getSharedPreferences("modeuidata", MODE_PRIVATE).getString("languagetabel_variasi", "Tabel_variasi")).child(kategori_intent_lempar.replaceAll("/", "%2F")).child("kata");
                     reference.keepSynced(true);
 
-                    reference.addValueEventListener(new ValueEventListener() {
+                    reference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             studyListModel.clear(); //membersihkan array list sebelum pencarian
@@ -280,6 +280,7 @@ public class Variasi_coordinator extends AppCompatActivity {
 
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
+                            Toast.makeText(Variasi_coordinator.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -331,7 +332,7 @@ public class Variasi_coordinator extends AppCompatActivity {
                             DatabaseReference reference = database.getReference("Tabel_all");
                             reference.keepSynced(true);
 
-                            reference.addValueEventListener(new ValueEventListener() {
+                            reference.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -372,6 +373,8 @@ public class Variasi_coordinator extends AppCompatActivity {
 
                                 @Override
                                 public void onCancelled(DatabaseError databaseError) {
+                                    progressbar.setVisibility(View.GONE);
+                                    Toast.makeText(Variasi_coordinator.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -1194,7 +1197,7 @@ public class Variasi_coordinator extends AppCompatActivity {
 
         DatabaseReference reference = database.getReference(languagetabel).child(kategori_intent_lempar.replaceAll("/", "%2F")).child("kata");
         reference.keepSynced(true);
-        reference.addValueEventListener(new ValueEventListener() {
+        reference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 studyListModel.clear(); //harus membersihkan arraylist terlebih dahulu untuk memastikan data selalu fresh
@@ -1244,7 +1247,7 @@ public class Variasi_coordinator extends AppCompatActivity {
 
         DatabaseReference reference = database.getReference(languagetabel).child(kategori_intent_lempar.replaceAll("/", "%2F")).child("kata");
         reference.keepSynced(true);
-        reference.addValueEventListener(new ValueEventListener() {
+        reference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 studyListModel.clear(); //harus membersihkan arraylist terlebih dahulu untuk memastikan data selalu fresh
@@ -1259,6 +1262,7 @@ public class Variasi_coordinator extends AppCompatActivity {
                         Toast.makeText(Variasi_coordinator.this, "Maaf, saat ini data belum tersedia \uD83D\uDE22", Toast.LENGTH_LONG).show();
 
                     }
+                    pd.dismiss();
                     finish();
 
                 } else {

@@ -86,6 +86,13 @@ public class InputTest {
         assertEquals("Harap Lengkapi Semua Kolom..", ShadowToast.getTextOfLatestToast());
         assertNull(TestDatabase.read("Tabel/Kata Kosong"));
 
+        // more words than lines of the other fields: refused, nothing written
+        fill(input, "Kata Kosong", "9", "a\nb\nc", "x\ny", "p\nq", "r\ns");
+        input.findViewById(R.id.add).performClick();
+        idle();
+        assertEquals("Jumlah baris tidak sama..", ShadowToast.getTextOfLatestToast());
+        assertNull(TestDatabase.read("Tabel/Kata Kosong"));
+
         fill(input, "Kata 26 - 50", "", "", "", "", "");
         input.findViewById(R.id.deletetabel).performClick();
         idle();

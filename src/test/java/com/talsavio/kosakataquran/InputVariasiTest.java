@@ -55,6 +55,17 @@ public class InputVariasiTest {
         idle();
         assertEquals(2, ((Map<?, ?>) TestDatabase.read(KEY + "/kata")).size());
 
+        // the add cleared the fields: a second add is refused, as are words without their meanings
+        input.findViewById(R.id.add).performClick();
+        idle();
+        assertEquals("Harap Lengkapi Semua Kolom..", ShadowToast.getTextOfLatestToast());
+        ((EditText) input.findViewById(R.id.namasingkat)).setText("0");
+        ((EditText) input.findViewById(R.id.kata)).setText("عَالِمٌ\nعُلَمَاءُ");
+        input.findViewById(R.id.add).performClick();
+        idle();
+        assertEquals("Jumlah baris tidak sama..", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ((Map<?, ?>) TestDatabase.read(KEY + "/kata")).size());
+
         Activity variasi = Robolectric.buildActivity(Variasi_coordinator.class).setup().get();
         idle();
         RecyclerView rv = variasi.findViewById(R.id.studyListRV);

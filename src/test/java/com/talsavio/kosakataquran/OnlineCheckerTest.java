@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -96,5 +97,18 @@ public class OnlineCheckerTest {
         assertEquals("Ani", row(0, R.id.tvname));
         assertEquals("4 Active for last 30 days", click(R.id.active30_card)); // Ani, Budi, Citra, Eka
         assertEquals("3 Active for last 7 days", click(R.id.active7_card));   // Ani, Budi, Eka
+    }
+
+    // only the card chosen last listens, and not after the screen is closed
+    @Test
+    public void closedDashboardNoLongerFollowsUsers() {
+        ActivityController<OnlineChecker> c = Robolectric.buildActivity(OnlineChecker.class).setup();
+        activity = c.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(R.id.all_users_card);
+        assertEquals("All 5 Users by name", click(R.id.by_name_users_card));
+        c.pause().stop().destroy();
+        TestDatabase.write("Users/u6", user("Fajar", now, true, now, false));
+        assertEquals("All 5 Users by name", ((TextView) activity.findViewById(R.id.text_top_count)).getText().toString());
     }
 }

@@ -49,6 +49,7 @@ public class PlayMatchingTest {
         assertTrue(wrong.isShown());
 
         assertEquals(5, play(a, pairs));   // round one: five pairs, then the next round
+        TestDatabase.write("Tabel/Kata 1 - 25/kata/1609459200106/Definisi", "hari, masa"); // a change doesn't restart the game
         assertEquals(1, visible(a, LEFT));  // round two: the sixth word alone
         assertEquals(1, visible(a, RIGHT));
         assertEquals(1, play(a, pairs));
@@ -67,7 +68,10 @@ public class PlayMatchingTest {
 
         Activity a = start(PlayMatching_variasi.class, "قَالَ (berkata/bicara) ");
         assertEquals(2, visible(a, LEFT));
-        assertEquals(2, play(a, pairs("قَوْلٌ=perkataan", "يَقُولُ=dia berkata")));
+        Map<String, String> pairs = pairs("قَوْلٌ=perkataan", "يَقُولُ=dia berkata");
+        match(a, pairs, true);
+        TestDatabase.write("Tabel_variasi/قَالَ (berkata%2Fbicara) /kata/1/Definisi", "ucapan"); // a change doesn't restart the game
+        assertEquals(1, play(a, pairs));
         assertEquals("\uD83C\uDFC6 YOU WIN \uD83C\uDFC6", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
     }
@@ -90,18 +94,23 @@ public class PlayMatchingTest {
     private static int play(Activity a, Map<String, String> pairs) {
         int n = visible(a, LEFT);
         for (int k = 0; k < n; k++) {
-            Button left = null, right = null;
-            for (int id : LEFT) if (left == null && button(a, id).isShown()) left = button(a, id);
-            String meaning = pairs.get(left.getText().toString());
-            assertNotNull("unknown word " + left.getText(), meaning);
-            for (int id : RIGHT) if (button(a, id).isShown() && button(a, id).getText().toString().equals(meaning)) right = button(a, id);
-            assertNotNull("no meaning " + meaning, right);
-            left.performClick();
-            right.performClick();
-            idle();
-            if (k < n - 1) assertFalse(left.isShown() || right.isShown());
+            match(a, pairs, k < n - 1);
         }
         return n;
+    }
+
+    /** Matches the first pair on the board; when more are left, the pair disappears. */
+    private static void match(Activity a, Map<String, String> pairs, boolean more) {
+        Button left = null, right = null;
+        for (int id : LEFT) if (left == null && button(a, id).isShown()) left = button(a, id);
+        String meaning = pairs.get(left.getText().toString());
+        assertNotNull("unknown word " + left.getText(), meaning);
+        for (int id : RIGHT) if (button(a, id).isShown() && button(a, id).getText().toString().equals(meaning)) right = button(a, id);
+        assertNotNull("no meaning " + meaning, right);
+        left.performClick();
+        right.performClick();
+        idle();
+        if (more) assertFalse(left.isShown() || right.isShown());
     }
 
     private static int visible(Activity a, int[] ids) {

@@ -44,6 +44,12 @@ public class SearchKataTest {
 
         // a term that matches nothing empties the list
         assertEquals(0, search(a, "xyz").size());
+
+        // each search reads once: a later change doesn't search again
+        search(a, "ja");
+        RecyclerView.Adapter<?> found = ((RecyclerView) a.findViewById(R.id.searchTableRV)).getAdapter();
+        TestDatabase.write("Tabel/Kata 26 - 50/NamaSingkat", 20);
+        assertSame(found, ((RecyclerView) a.findViewById(R.id.searchTableRV)).getAdapter());
     }
 
     private static List<String> search(Activity a, String text) {

@@ -3,6 +3,7 @@ package com.talsavio.kosakataquran;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -187,8 +189,9 @@ public class StudyListTest {
         assertEquals("Kata 1 - 25", play.getStringExtra("kategori_lempar"));
     }
 
+    // the lookups, the modes and the search in the list read the database once: a later change rebuilds nothing
     @Test
-    public void exampleWord_lookup_derivative_pronoun_or_notAvailable() {
+    public void exampleWord_lookup_and_localSearch_then_a_change_rebuilds_nothing() {
         start();
         hold(2);
         words(2)[3].onClick(tv(2, R.id.tvcontoh)); // الْعَالَمِينَ, a derivative of عَلِمَ
@@ -206,6 +209,25 @@ public class StudyListTest {
         words(0)[3].onClick(tv(0, R.id.tvcontoh)); // أَحَدٌ, nowhere
         idle(1);
         assertEquals("Maaf, data untuk kata أَحَدٌ\nbelum tersedia \uD83D\uDE22", ShadowToast.getTextOfLatestToast());
+        Dialog lookup = ShadowAlertDialog.getLatestAlertDialog();
+
+        click(R.id.reverse);
+        click(R.id.reset);
+        click(R.id.searchfrombelowlist);
+        ((EditText) activity.findViewById(R.id.searchedittext)).setText("ber");
+        idle(1);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("قَالَ", text(0, R.id.tvkata));
+        RecyclerView.Adapter<?> found = rv.getAdapter();
+        int toasts = ShadowToast.shownToastCount();
+
+        TestDatabase.write("Tabel/Kata 1 - 25/kata/1609459200106/Definisi", "hari, masa");
+        TestDatabase.write("Tabel/Kata Ganti Orang/kata/1609459200302/Definisi", "mereka (laki-laki)");
+        TestDatabase.write("Tabel_variasi/عَلِمَ (mengetahui) /kata/1609459200906/Definisi", "mengajar");
+        idle(2);
+        assertSame(found, rv.getAdapter());
+        assertSame(lookup, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -137,5 +138,16 @@ public class StudyTableTest {
         assertEquals("free", prefs().getString("appprostatus", "free"));
         assertNull(shadowOf(a).getNextStartedActivity());
         assertTrue(!a.isFinishing());
+    }
+
+    // the tables are read at start and at each return to the screen, not watched: a closed screen hears nothing
+    @Test
+    public void closedTableListIgnoresLaterChanges() {
+        ActivityController<StudyTable> c = Robolectric.buildActivity(StudyTable.class).setup();
+        c.pause().resume().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        int toasts = ShadowToast.shownToastCount();
+        TestDatabase.write("Tabel", null);
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }

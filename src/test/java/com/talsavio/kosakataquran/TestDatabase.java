@@ -9,7 +9,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
-/** Reads a value of the database back, as the app's listeners do, for the tests' assertions. */
+/** Reads values of the database back, as the app's listeners do, and writes them, as another device does. */
 final class TestDatabase {
 
     private TestDatabase() {
@@ -24,4 +24,11 @@ final class TestDatabase {
         shadowOf(Looper.getMainLooper()).idle();
         return out[0];
     }
+
+    /** Writes a value, as another device would, and lets the listeners that it calls run. */
+    static void write(String path, Object value) {
+        FirebaseDatabase.getInstance().getReference(path).setValue(value);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
 }

@@ -3,12 +3,14 @@ package com.talsavio.kosakataquran;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,8 +109,9 @@ public class VariasiTest {
         assertEquals("عليم", text(0, R.id.tvkata));
     }
 
+    // the lookups, the modes and the search in the list read the database once: a later change rebuilds nothing
     @Test
-    public void exampleWord_lookup_found_or_notAvailable() {
+    public void exampleWord_lookup_and_localSearch_then_a_change_rebuilds_nothing() {
         start(KEY);
         row(0).performLongClick(); // وَاللَّهُ عَلِيمٌ حَكِيمٌ
         idle(1);
@@ -122,9 +125,27 @@ public class VariasiTest {
         String texts = texts(d);
         assertTrue(texts, texts.contains("|عَلِيمٌ|Maha Mengetahui|(Frekuensi 162 kali)|"));
 
-        w[2].onClick(contoh);
+        w[2].onClick(contoh); // looked for in Kata Ganti Orang too
         idle(1);
         assertEquals("Maaf, data untuk kata حَكِيمٌ\nbelum tersedia \uD83D\uDE22", ShadowToast.getTextOfLatestToast());
+        Dialog lookup = ShadowAlertDialog.getLatestAlertDialog();
+
+        click(R.id.reverse);
+        click(R.id.reset);
+        click(R.id.searchfrombelowlist);
+        ((EditText) activity.findViewById(R.id.searchedittext)).setText("ilmu");
+        idle(1);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("عِلْمٌ", text(0, R.id.tvkata));
+        RecyclerView.Adapter<?> found = rv.getAdapter();
+        int toasts = ShadowToast.shownToastCount();
+
+        TestDatabase.write("Tabel_variasi/" + KEY + "/kata/1609459200906/Definisi", "mengajar");
+        TestDatabase.write("Tabel/Kata Ganti Orang/kata/1609459200302/Definisi", "mereka (laki-laki)");
+        idle(2);
+        assertSame(found, rv.getAdapter());
+        assertSame(lookup, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     private static String texts(View v) {

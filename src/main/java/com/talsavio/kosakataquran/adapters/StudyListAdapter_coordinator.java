@@ -793,7 +793,7 @@ public class StudyListAdapter_coordinator extends RecyclerView.Adapter<StudyList
 
         DatabaseReference db = database.getReference(languagetabelvariasi);
         db.keepSynced(true);
-        db.addValueEventListener(new ValueEventListener() {
+        db.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 boolean ditemukan = false;
@@ -947,7 +947,7 @@ public class StudyListAdapter_coordinator extends RecyclerView.Adapter<StudyList
 
                     DatabaseReference db = database.getReference(languagetabel ).child(cekbookmark).child("kata");
                     db.keepSynced(true);
-                    db.addValueEventListener(new ValueEventListener() {
+                    db.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             boolean ditemukan = false;

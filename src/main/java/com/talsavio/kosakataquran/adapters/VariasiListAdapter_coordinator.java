@@ -659,7 +659,7 @@ public class VariasiListAdapter_coordinator extends RecyclerView.Adapter<Variasi
 //                            cari nama table tabel
         DatabaseReference ref = database.getReference(languagetabel_variasi);
         ref.keepSynced(true);
-        ref.addValueEventListener(new ValueEventListener() {
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -866,7 +866,7 @@ public class VariasiListAdapter_coordinator extends RecyclerView.Adapter<Variasi
 
                     DatabaseReference ref = database.getReference(languagetabelketerangan).child(bookmarkblock_nama).child(kategoriblock);
                     ref.keepSynced(true);
-                    ref.addValueEventListener(new ValueEventListener() {
+                    ref.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
