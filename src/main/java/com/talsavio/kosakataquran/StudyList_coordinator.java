@@ -447,7 +447,7 @@ public class StudyList_coordinator extends AppCompatActivity {
 
             int terakhir=Integer.parseInt(sharedPreferences.getString("terakhir_diklik","0"));
 
-            RecyclerView.SmoothScroller linearSmoothScroller = new StudyListCoordinatorClosure3(this, this);
+            RecyclerView.SmoothScroller linearSmoothScroller = new StudyListSnapToEndScroller(this, this);
 
             linearSmoothScroller.setTargetPosition(terakhir);
             layoutManager.startSmoothScroll(linearSmoothScroller);
@@ -469,7 +469,7 @@ public class StudyList_coordinator extends AppCompatActivity {
 
             int terakhir=Integer.parseInt(sharedPreferences.getString("terakhir_diklik","0"));
 
-            RecyclerView.SmoothScroller linearSmoothScroller = new StudyListCoordinatorClosure4(this, this);
+            RecyclerView.SmoothScroller linearSmoothScroller = new StudyListSnapToStartScroller(this, this);
 
             linearSmoothScroller.setTargetPosition(terakhir);
             layoutManager.startSmoothScroll(linearSmoothScroller);
@@ -500,7 +500,7 @@ public class StudyList_coordinator extends AppCompatActivity {
                 editor.apply();
             }
 
-            new StudyListCoordinatorClosure5(this, 500L, 1000L).start();
+            new StudyListReloadTimer(this, 500L, 1000L).start();
 
         });
 
@@ -527,7 +527,7 @@ public class StudyList_coordinator extends AppCompatActivity {
                 editor.apply();
             }
 
-            new StudyListCoordinatorClosure6(this, 500L, 1000L).start();
+            new StudyListReloadTimer(this, 500L, 1000L).start();
 
         });
 
@@ -566,7 +566,7 @@ public class StudyList_coordinator extends AppCompatActivity {
                 editor.apply();
             }
 
-            new StudyListCoordinatorClosure7(this, 500L, 1000L).start();
+            new StudyListReloadTimer(this, 500L, 1000L).start();
 
 
         });
@@ -595,7 +595,7 @@ public class StudyList_coordinator extends AppCompatActivity {
                 editor.apply();
             }
 
-            new StudyListCoordinatorClosure8(this, 500L, 1000L).start();
+            new StudyListReloadTimer(this, 500L, 1000L).start();
 
 
         });
@@ -623,7 +623,7 @@ public class StudyList_coordinator extends AppCompatActivity {
                 editor.apply();
             }
 
-            new StudyListCoordinatorClosure9(this, 500L, 1000L).start();
+            new StudyListReloadTimer(this, 500L, 1000L).start();
 
 
         });

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
-class StudyListCoordinatorClosure3 extends LinearSmoothScroller {
+class StudyListSnapToEndScroller extends LinearSmoothScroller {
     final StudyList_coordinator coordinator;
 
-    StudyListCoordinatorClosure3(StudyList_coordinator studyList_coordinator, Context context) {
+    StudyListSnapToEndScroller(StudyList_coordinator studyList_coordinator, Context context) {
     super(context);
         this.coordinator = studyList_coordinator;
     }

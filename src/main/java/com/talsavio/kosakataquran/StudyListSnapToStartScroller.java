@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
-class StudyListCoordinatorClosure4 extends LinearSmoothScroller {
+class StudyListSnapToStartScroller extends LinearSmoothScroller {
     final StudyList_coordinator coordinator;
 
-    StudyListCoordinatorClosure4(StudyList_coordinator studyList_coordinator, Context context) {
+    StudyListSnapToStartScroller(StudyList_coordinator studyList_coordinator, Context context) {
     super(context);
         this.coordinator = studyList_coordinator;
     }

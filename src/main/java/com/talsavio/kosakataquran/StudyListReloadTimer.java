@@ -2,10 +2,10 @@ package com.talsavio.kosakataquran;
 
 import android.os.CountDownTimer;
 
-class StudyListCoordinatorClosure9 extends CountDownTimer {
+class StudyListReloadTimer extends CountDownTimer {
     final StudyList_coordinator coordinator;
 
-    StudyListCoordinatorClosure9(StudyList_coordinator studyList_coordinator, long millisInFuture, long countDownInterval) {
+    StudyListReloadTimer(StudyList_coordinator studyList_coordinator, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.coordinator = studyList_coordinator;
     }
