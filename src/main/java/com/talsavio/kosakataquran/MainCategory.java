@@ -443,7 +443,7 @@ public class MainCategory extends AppCompatActivity {
 
         //check ui mode
         //----------------------------------------
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //check ui mode
             int nightModeFlags = getApplicationContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
             switch (nightModeFlags){

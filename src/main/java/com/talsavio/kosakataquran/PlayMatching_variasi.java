@@ -122,7 +122,7 @@ public class PlayMatching_variasi extends AppCompatActivity {
 
     private void navstatbarcolor() {
 
-        SharedPreferences prefuistatus = getSharedPreferences("modeuidata", 0);
+        SharedPreferences prefuistatus = getSharedPreferences("modeuidata", MODE_PRIVATE);
         String uistatus = prefuistatus.getString("uistatus", "");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){

@@ -127,7 +127,7 @@ public class SearchKata extends AppCompatActivity {
     private void admobprepare() {
         //mulai tambahin admob interstitial
 
-        SharedPreferences prefadsdata = getSharedPreferences("modeuidata", 0);
+        SharedPreferences prefadsdata = getSharedPreferences("modeuidata", MODE_PRIVATE);
         String app_alias = prefadsdata.getString("appalias", "pub");
         if (app_alias.equals("pub")){
             String pro_status = prefadsdata.getString("appprostatus", "free");
@@ -165,7 +165,7 @@ public class SearchKata extends AppCompatActivity {
     private void infolanguage() {
 
         //Memanggil preference untuk menentukan language awal
-        SharedPreferences prefinfo = getSharedPreferences("modeuidata", 0);
+        SharedPreferences prefinfo = getSharedPreferences("modeuidata", MODE_PRIVATE);
         String language = prefinfo.getString("languagestatus", "bahasa");
 
         if (language.equals("english")) {
@@ -192,7 +192,7 @@ public class SearchKata extends AppCompatActivity {
 
     private void initlanguage() {
         //Memanggil language yang telah disimpan sebelumnya
-        SharedPreferences pref = getSharedPreferences("modeuidata", 0);
+        SharedPreferences pref = getSharedPreferences("modeuidata", MODE_PRIVATE);
         String language = pref.getString("languagestatus", "bahasa");
         if (language.equals("english")) {
             editkata.setHint("\ud83d\udd0d Type here to search..");
@@ -314,7 +314,7 @@ public class SearchKata extends AppCompatActivity {
             progressbar.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
 
-        SharedPreferences prefheader = getSharedPreferences("modeuidata", 0);
+        SharedPreferences prefheader = getSharedPreferences("modeuidata", MODE_PRIVATE);
         String languagetabel = prefheader.getString("languagetabel", "Tabel");
         //Ini konfigurasi firebase receive data
         Query query = database.getReference(languagetabel).orderByChild("NamaSingkat");

@@ -1413,7 +1413,7 @@ public class StudyListAdapter_coordinator extends RecyclerView.Adapter<StudyList
         String kata;
 
         if (status.equals("reverse")) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 holder.kata.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_NONE);
             }
             holder.kata.setMaxLines(Integer.MAX_VALUE);
@@ -1430,7 +1430,7 @@ public class StudyListAdapter_coordinator extends RecyclerView.Adapter<StudyList
             holder.definisi.setGravity(Gravity.LEFT);
 
         }else if (status.equals("show def reverse")){
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 holder.kata.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_NONE);
             }
             holder.kata.setMaxLines(Integer.MAX_VALUE);
@@ -1450,7 +1450,7 @@ public class StudyListAdapter_coordinator extends RecyclerView.Adapter<StudyList
 
 
         }else if (status.equals("show all reverse")){
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 holder.kata.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_NONE);
             }
             holder.kata.setMaxLines(Integer.MAX_VALUE);
@@ -1474,7 +1474,7 @@ public class StudyListAdapter_coordinator extends RecyclerView.Adapter<StudyList
 
         }else if (status.equals("daricarilistreverse")){
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 holder.kata.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_NONE);
             }
             holder.kata.setMaxLines(Integer.MAX_VALUE);
@@ -1493,7 +1493,7 @@ public class StudyListAdapter_coordinator extends RecyclerView.Adapter<StudyList
             holder.definisi.setVisibility(View.VISIBLE);
 
         }else if (status.equals("daricarireverse")){
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 holder.kata.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_NONE);
             }
             holder.kata.setMaxLines(Integer.MAX_VALUE);
@@ -1530,7 +1530,7 @@ public class StudyListAdapter_coordinator extends RecyclerView.Adapter<StudyList
         String definisi;
 
         if (status.equals("reverse")) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 holder.kata.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_NONE);
             }
             holder.kata.setMaxLines(Integer.MAX_VALUE);
@@ -1547,7 +1547,7 @@ public class StudyListAdapter_coordinator extends RecyclerView.Adapter<StudyList
             holder.definisi.setGravity(Gravity.LEFT);
 
         }else if (status.equals("show def reverse")){
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 holder.kata.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_NONE);
             }
             holder.kata.setMaxLines(Integer.MAX_VALUE);
@@ -1564,7 +1564,7 @@ public class StudyListAdapter_coordinator extends RecyclerView.Adapter<StudyList
 
 
         }else if (status.equals("show all reverse")){
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 holder.kata.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_NONE);
             }
             holder.kata.setMaxLines(Integer.MAX_VALUE);
@@ -1585,7 +1585,7 @@ public class StudyListAdapter_coordinator extends RecyclerView.Adapter<StudyList
 
         }else if (status.equals("daricarilistreverse")){
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 holder.kata.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_NONE);
             }
             holder.kata.setMaxLines(Integer.MAX_VALUE);
@@ -1602,7 +1602,7 @@ public class StudyListAdapter_coordinator extends RecyclerView.Adapter<StudyList
             holder.definisi.setVisibility(View.VISIBLE);
 
         }else if (status.equals("daricarireverse")){
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 holder.kata.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_NONE);
             }
             holder.kata.setMaxLines(Integer.MAX_VALUE);
