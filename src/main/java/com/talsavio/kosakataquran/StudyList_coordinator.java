@@ -1221,7 +1221,7 @@ public class StudyList_coordinator extends AppCompatActivity {
                                     {
                                         /*ENGLISH*/
                                         Toast toast=Toast.makeText(getApplicationContext(),"Press and hold the word\nto show an example",Toast.LENGTH_SHORT);
-                                        TextView toastMessage = (TextView) (toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message));
+                                        TextView toastMessage = (toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message));
                                         if (toastMessage != null) toastMessage.setGravity(Gravity.CENTER);
                                         toast.show();
                                     }
@@ -1229,7 +1229,7 @@ public class StudyList_coordinator extends AppCompatActivity {
                                     {
                                         /*BAHASA*/
                                         Toast toast=Toast.makeText(getApplicationContext(),"Tekan dan tahan kata\nuntuk menampilkan contoh",Toast.LENGTH_SHORT);
-                                        TextView toastMessage = (TextView) (toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message));
+                                        TextView toastMessage = (toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message));
                                         if (toastMessage != null) toastMessage.setGravity(Gravity.CENTER);
                                         toast.show();
                                     }
@@ -1634,7 +1634,7 @@ public class StudyList_coordinator extends AppCompatActivity {
         int height = component.getMeasuredHeight();
 
 
-        component.setRadius((float)height/2f);
+        component.setRadius(height/2f);
 
     }
 

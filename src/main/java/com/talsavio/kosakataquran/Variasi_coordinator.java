@@ -746,8 +746,8 @@ public class Variasi_coordinator extends AppCompatActivity {
             if (applimit.equals("pro")) {
 
 
-                Intent busulardinariatiba = new Intent(getApplicationContext(), clazz);
-                startActivity(busulardinariatiba);
+                Intent intent = new Intent(getApplicationContext(), clazz);
+                startActivity(intent);
 
             } else if (applimit.equals("free")) {
 
@@ -757,8 +757,8 @@ public class Variasi_coordinator extends AppCompatActivity {
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
 
-                    Intent busulardinariatiba = new Intent(getApplicationContext(), clazz);
-                    startActivity(busulardinariatiba);
+                    Intent intent = new Intent(getApplicationContext(), clazz);
+                    startActivity(intent);
                 }
 
                 mInterstitialAd.setAdListener(new AdListener() {
@@ -767,8 +767,8 @@ public class Variasi_coordinator extends AppCompatActivity {
                     public void onAdClosed() {
                         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-                        Intent busulardinariatiba = new Intent(getApplicationContext(), clazz);
-                        startActivity(busulardinariatiba);
+                        Intent intent = new Intent(getApplicationContext(), clazz);
+                        startActivity(intent);
                     }
                 });
 
@@ -777,8 +777,8 @@ public class Variasi_coordinator extends AppCompatActivity {
 
         } else if (appalias.equals("int")) {
 
-            Intent busulardinariatiba = new Intent(getApplicationContext(), clazz);
-            startActivity(busulardinariatiba);
+            Intent intent = new Intent(getApplicationContext(), clazz);
+            startActivity(intent);
 
 
         } else if (appalias.equals("intnoinpt")) {
@@ -787,8 +787,8 @@ public class Variasi_coordinator extends AppCompatActivity {
             if (applimit.equals("pro")) {
                 //jika pro tidak ada test banner
 
-                Intent busulardinariatiba = new Intent(getApplicationContext(), clazz);
-                startActivity(busulardinariatiba);
+                Intent intent = new Intent(getApplicationContext(), clazz);
+                startActivity(intent);
 
 
             } else if (applimit.equals("free")) {
@@ -799,8 +799,8 @@ public class Variasi_coordinator extends AppCompatActivity {
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
 
-                    Intent busulardinariatiba = new Intent(getApplicationContext(), clazz);
-                    startActivity(busulardinariatiba);
+                    Intent intent = new Intent(getApplicationContext(), clazz);
+                    startActivity(intent);
                 }
 
                 mInterstitialAd.setAdListener(new AdListener() {
@@ -809,8 +809,8 @@ public class Variasi_coordinator extends AppCompatActivity {
                     public void onAdClosed() {
                         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-                        Intent busulardinariatiba = new Intent(getApplicationContext(), clazz);
-                        startActivity(busulardinariatiba);
+                        Intent intent = new Intent(getApplicationContext(), clazz);
+                        startActivity(intent);
                     }
                 });
 
@@ -836,23 +836,20 @@ public class Variasi_coordinator extends AppCompatActivity {
             if (applimit.equals("pro")) {
 
 
-                Intent busulardinariatiba = customintent;
-                getApplicationContext().startActivity(busulardinariatiba);
+                getApplicationContext().startActivity(customintent);
 
             } else if (applimit.equals("free")) {
 
                 //real admob
                 if (mInterstitialAd.isLoaded()) {
-                    Intent busulardinariatiba = customintent;
-                    getApplicationContext().startActivity(busulardinariatiba);
+                    getApplicationContext().startActivity(customintent);
 
                     mInterstitialAd.show();
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
 
 
-                    Intent busulardinariatiba = customintent;
-                    getApplicationContext().startActivity(busulardinariatiba);
+                    getApplicationContext().startActivity(customintent);
                 }
 
                 mInterstitialAd.setAdListener(new AdListener() {
@@ -870,8 +867,7 @@ public class Variasi_coordinator extends AppCompatActivity {
 
         } else if (appalias.equals("int")) {
 
-            Intent busulardinariatiba = customintent;
-            getApplicationContext().startActivity(busulardinariatiba);
+            getApplicationContext().startActivity(customintent);
 
 
         } else if (appalias.equals("intnoinpt")) {
@@ -880,24 +876,21 @@ public class Variasi_coordinator extends AppCompatActivity {
             if (applimit.equals("pro")) {
                 //jika pro tidak ada test banner
 
-                Intent busulardinariatiba = customintent;
-                getApplicationContext().startActivity(busulardinariatiba);
+                getApplicationContext().startActivity(customintent);
 
 
             } else if (applimit.equals("free")) {
 
                 //test admob - TEST ADMOB
                 if (mInterstitialAd.isLoaded()) {
-                    Intent busulardinariatiba = customintent;
-                    getApplicationContext().startActivity(busulardinariatiba);
+                    getApplicationContext().startActivity(customintent);
 
                     mInterstitialAd.show();
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
 
 
-                    Intent busulardinariatiba = customintent;
-                    getApplicationContext().startActivity(busulardinariatiba);
+                    getApplicationContext().startActivity(customintent);
                 }
 
                 mInterstitialAd.setAdListener(new AdListener() {
@@ -1386,7 +1379,7 @@ public class Variasi_coordinator extends AppCompatActivity {
         scrollviewlist.setVerticalScrollBarEnabled(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            scrollviewlist.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+            scrollviewlist.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
 
                 if (scrollY > 140) {
 
