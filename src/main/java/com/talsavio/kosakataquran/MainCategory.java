@@ -515,8 +515,8 @@ public class MainCategory extends AppCompatActivity {
         int measuredWidth= materialCardView.getMeasuredWidth();
 
         //radius is half of the measured height
-        int measuredwidth2 = materialCardView.getMeasuredHeight();
-        materialCardView.setRadius(measuredwidth2 / (float)2);
+        int measuredHeight = materialCardView.getMeasuredHeight();
+        materialCardView.setRadius(measuredHeight / (float)2);
     }
 
     @Override

@@ -87,12 +87,12 @@ public class PlayMatching_variasi extends AppCompatActivity {
 
     private void set_app_life_cycle() {
         try{
-            AppLifecycleObserver al = new AppLifecycleObserver();
+            AppLifecycleObserver appLifecycleObserver = new AppLifecycleObserver();
 
             boolean isFresh = AppLifecycleObserver.fresh;
 
             if(isFresh){
-                ProcessLifecycleOwner.get().getLifecycle().addObserver(al);
+                ProcessLifecycleOwner.get().getLifecycle().addObserver(appLifecycleObserver);
             }
         }catch (Exception e){
 

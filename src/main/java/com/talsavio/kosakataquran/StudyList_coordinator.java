@@ -911,12 +911,12 @@ public class StudyList_coordinator extends AppCompatActivity {
 
     private String replacenamestring() {
 
-        String os;
+        String language;
 
         SharedPreferences sharedPreferences=getSharedPreferences("modeuidata",Context.MODE_PRIVATE);
-        os=sharedPreferences.getString("languagestatus","bahasa");
+        language=sharedPreferences.getString("languagestatus","bahasa");
 
-        if (os.equals("english"))
+        if (language.equals("english"))
         {
             String teks=kategori_intent_lempar;
             if (teks.contains("Kerja"))
@@ -938,7 +938,7 @@ public class StudyList_coordinator extends AppCompatActivity {
 
             return teks;
         }
-        else if (os.equals("bahasa"))
+        else if (language.equals("bahasa"))
         {
             return kategori_intent_lempar;
         }
@@ -1214,10 +1214,10 @@ public class StudyList_coordinator extends AppCompatActivity {
                                     objectAnimator.start();
 
 
-                                    SharedPreferences memory3 = getSharedPreferences("modeuidata", Context.MODE_PRIVATE);
-                                    String os3=memory3.getString("languagestatus","bahasa");
+                                    SharedPreferences prefs = getSharedPreferences("modeuidata", Context.MODE_PRIVATE);
+                                    String language=prefs.getString("languagestatus","bahasa");
 
-                                    if (os3.equals("english"))
+                                    if (language.equals("english"))
                                     {
                                         /*ENGLISH*/
                                         Toast toast=Toast.makeText(getApplicationContext(),"Press and hold the word\nto show an example",Toast.LENGTH_SHORT);
@@ -1225,7 +1225,7 @@ public class StudyList_coordinator extends AppCompatActivity {
                                         if (toastMessage != null) toastMessage.setGravity(Gravity.CENTER);
                                         toast.show();
                                     }
-                                    else if (os3.equals("bahasa"))
+                                    else if (language.equals("bahasa"))
                                     {
                                         /*BAHASA*/
                                         Toast toast=Toast.makeText(getApplicationContext(),"Tekan dan tahan kata\nuntuk menampilkan contoh",Toast.LENGTH_SHORT);
